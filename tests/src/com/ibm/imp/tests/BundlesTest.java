@@ -1,0 +1,23 @@
+package com.ibm.imp.tests;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.eclipse.core.runtime.Platform;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+
+public class BundlesTest {
+
+	/** The project's bundles and their stand-ins, as the product installs them. */
+	static final String[] BUNDLES = { "com.ibm.imp.tools.server", "com.ibm.puremeap.ant" }; //$NON-NLS-1$ //$NON-NLS-2$
+
+	@Test
+	public void projectBundlesResolve() {
+		for (String id : BUNDLES) {
+			Bundle bundle = Platform.getBundle(id);
+			assertNotNull(id, bundle);
+			assertTrue(id + " is not resolved", (bundle.getState() & (Bundle.RESOLVED | Bundle.STARTING | Bundle.ACTIVE)) != 0); //$NON-NLS-1$
+		}
+	}
+}
