@@ -32,6 +32,7 @@ public class PublishTest {
 
 	private static final String PAGE_ID = "com.ibm.imp.tools.server.preferences.PublishPreferencePage"; //$NON-NLS-1$
 	private static final String DEFAULT_URL = "http://localhost:9080/applicationcenter"; //$NON-NLS-1$
+	private static final String SSL_URL = "https://localhost:9080/applicationcenter"; //$NON-NLS-1$
 
 	@Test
 	public void preferencePageSwitchesSslAndStoresValues() {
@@ -48,20 +49,20 @@ public class PublishTest {
 		Button ssl = button(dialog, Constants.SSL);
 		assertTrue(!ssl.getSelection());
 		click(ssl);
-		assertEquals("https://localhost:9080/applicationcenter", server.getText()); //$NON-NLS-1$
+		assertEquals(SSL_URL, server.getText());
 		login.setText("tester"); //$NON-NLS-1$
 		click(find(dialog.getShell(), Button.class).stream().filter(b -> Integer.valueOf(IDialogConstants.OK_ID).equals(b.getData())).findFirst().get());
 		assertEquals("tester", PublishPreferencePage.getLogin()); //$NON-NLS-1$
 		assertEquals(Constants.DEFAULT_PASS, PublishPreferencePage.getPassword());
-		assertEquals("https://localhost:9080/applicationcenter", PublishPreferencePage.getServerURL()); //$NON-NLS-1$
+		assertEquals(SSL_URL, PublishPreferencePage.getServerURL());
 
 		dialog = openPage();
+		texts = find(dialog.getShell(), Text.class);
 		ssl = button(dialog, Constants.SSL);
 		assertTrue("stored https URL checks SSL", ssl.getSelection()); //$NON-NLS-1$
 		click(ssl);
-		assertEquals(DEFAULT_URL, last(find(dialog.getShell(), Text.class)).getText());
+		assertEquals(DEFAULT_URL, texts.get(texts.size() - 1).getText());
 		click(button(dialog, "Restore &Defaults")); //$NON-NLS-1$
-		texts = find(dialog.getShell(), Text.class);
 		assertEquals(Constants.DEFAULT_LOGIN, texts.get(texts.size() - 3).getText());
 		dialog.close();
 		store.setToDefault("loginProperty"); //$NON-NLS-1$
@@ -110,10 +111,6 @@ public class PublishTest {
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, null);
-	}
-
-	private static <T> T last(List<T> list) {
-		return list.get(list.size() - 1);
 	}
 
 	private static <T extends Control> List<T> find(Control control, Class<T> type) {
