@@ -71,12 +71,13 @@ public class ToolkitUtil {
 	public static void resetArtifact (IFolder packageLevelFolder) {
 		if (packageLevelFolder == null || !packageLevelFolder.isAccessible()) {return;}
 		Preferences prefnode = getToolkitNode(packageLevelFolder);
+		Preferences parent = prefnode.parent();
 		try {
 			prefnode.removeNode();
 		} catch (BackingStoreException e) {
 			// Do nothing, it probably doesn't exists.
 		}
-		flush(prefnode);
+		flush(parent);
 	}
 	
 	

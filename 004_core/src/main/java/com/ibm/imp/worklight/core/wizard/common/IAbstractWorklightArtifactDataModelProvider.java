@@ -8,9 +8,9 @@ public interface IAbstractWorklightArtifactDataModelProvider {
 	String JQUERY_MOBILE_RESOURCES = "IAbstractWorklightArtifactDataModelProvider.JQUERY_MOBILE_RESOURCES";
 	String INSTALL_SENCHA_TOUCH = "IAbstractWorklightArtifactDataModelProvider.INSTALL_SENCHA_TOUCH";
 	String SENCHA_TOUCH_PATH = "IAbstractWorklightArtifactDataModelProvider.SENCHA_TOUCH_PATH";
-	String ARTIFACT_PATH_PREFIX = "IAbstractWorklightArtifactDataModelProvider.ARTIFACT_TYPE";
+	String ARTIFACT_TYPE = "IAbstractWorklightArtifactDataModelProvider.ARTIFACT_TYPE";
 	String ARTIFACT_NAME = "IAbstractWorklightArtifactDataModelProvider.ARTIFACT_NAME";
 	String WORKSPACE_PROJECTS = "IAbstractWorklightArtifactDataModelProvider.WORKSPACE_PROJECTS";
 
-	String SELECTED_PROJECT = "IAbstractWorklightArtifactDataModelProvider.SELECTED_PROJECTS";
+	String SELECTED_PROJECTS = "IAbstractWorklightArtifactDataModelProvider.SELECTED_PROJECTS";
 }

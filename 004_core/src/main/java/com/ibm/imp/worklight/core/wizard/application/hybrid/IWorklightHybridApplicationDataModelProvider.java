@@ -6,5 +6,6 @@ public interface IWorklightHybridApplicationDataModelProvider extends
 		IAbstractWorklightArtifactDataModelProvider {
 	
 	String PREFIX = "/apps/";
+	String NATIVE_ENVIRONMENT = "IWorklightHybridApplicationDataModelProvider.NATIVE_ENVIRONMENT";
 	
 }
