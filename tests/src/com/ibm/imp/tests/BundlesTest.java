@@ -12,7 +12,8 @@ public class BundlesTest {
 	/** The project's bundles and their stand-ins, as the product installs them. */
 	static final String[] BUNDLES = { "com.ibm.imp.phonegap.templating", "com.ibm.imp.templating.core", "com.ibm.imp.tools.server", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			"com.ibm.puremeap.ant", "org.eclipse.wst.jsdt.core", "org.eclipse.wst.jsdt.ui", "com.ibm.etools.webtools.versioned.templates", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			"com.ibm.imp.worklight.core", "org.eclipse.wst.common.modulecore", "com.ibm.etools.rad", "com.worklight.studio.plugin" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			"com.ibm.imp.worklight.core", "org.eclipse.wst.common.modulecore", "com.ibm.etools.rad", "com.worklight.studio.plugin", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			"org.eclipse.wst.web" }; //$NON-NLS-1$
 
 	@Test
 	public void projectBundlesResolve() {
