@@ -78,10 +78,12 @@ public class VersionedTemplateUtil {
 	 */
 	public static Template[] getTemplates(String contextTypeId, String version, IProject project, IDocument document) {
 		List<Template> templates = new ArrayList<Template>();
+		Map<IConfigurationElement, Boolean> enabled = new HashMap<IConfigurationElement, Boolean>();
 		for (TemplatePersistenceData data : getTemplateStore().getTemplateData(false)) {
 			IConfigurationElement element = contributions.get(data.getId());
 			if (data.isEnabled() && element != null && contextTypeId.equals(element.getAttribute("contextTypeId")) //$NON-NLS-1$
-					&& version.equals(element.getAttribute("version")) && isEnabled(element, project, document)) { //$NON-NLS-1$
+					&& version.equals(element.getAttribute("version")) //$NON-NLS-1$
+					&& enabled.computeIfAbsent(element, e -> isEnabled(e, project, document)).booleanValue()) {
 				templates.add(data.getTemplate());
 			}
 		}
