@@ -36,14 +36,14 @@ public class ArtifactDataModelsTest implements IAbstractWorklightArtifactDataMod
 	}
 
 	/** A workspace project with the worklight.base facet, installed through the facet framework. */
-	static IProject worklightProject(String name) throws CoreException {
+	public static IProject worklightProject(String name) throws CoreException {
 		IProject project = project(name);
 		ProjectFacetsManager.create(project, true, null)
 				.installProjectFacet(ProjectFacetsManager.getProjectFacet("worklight.base").getDefaultVersion(), null, null); //$NON-NLS-1$
 		return project;
 	}
 
-	static IProject project(String name) throws CoreException {
+	public static IProject project(String name) throws CoreException {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		project.create(null);
 		project.open(null);

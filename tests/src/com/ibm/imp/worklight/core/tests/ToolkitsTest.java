@@ -137,7 +137,7 @@ public class ToolkitsTest implements IAbstractWorklightArtifactDataModelProvider
 
 	private static void install(IDataModel artifact) {
 		List<IWorklightWizardInstallDelegate> delegates = WorklightWizardExtensionRegistry.createInstallDelegates(WIZARD_ID, artifact);
-		assertEquals(1, delegates.size());
+		assertEquals(2, delegates.size());
 		for (IWorklightWizardInstallDelegate delegate : delegates) {
 			assertTrue(delegate.execute(new NullProgressMonitor()).isOK());
 		}

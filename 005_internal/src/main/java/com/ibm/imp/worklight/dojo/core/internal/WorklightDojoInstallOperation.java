@@ -61,7 +61,7 @@ public class WorklightDojoInstallOperation implements IDojoInstallOperation {
 
 	private boolean isWorklightProject(IDataModel model) {
 		boolean isWorklight = false;
-		Object obj = model.getProperty("PropjectSetupProperties.existing.project"); //$NON-NLS-1$
+		Object obj = model.getProperty("ProjectSetupProperties.existing.project"); //$NON-NLS-1$
 		if (obj instanceof IProject) {
 			try {
 				IProject project = (IProject) obj;

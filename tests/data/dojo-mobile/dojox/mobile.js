@@ -1,0 +1,1 @@
+/* Test data: the mobile module of a mobile Dojo distribution. */
