@@ -35,11 +35,12 @@ public class ArtifactDataModelsTest implements IAbstractWorklightArtifactDataMod
 		ResourcesPlugin.getWorkspace().getRoot().delete(true, true, null);
 	}
 
-	/** A workspace project with the worklight.base facet, installed through the facet framework. */
+	/** A workspace project with the wst.web and worklight.base facets, installed through the facet framework. */
 	public static IProject worklightProject(String name) throws CoreException {
 		IProject project = project(name);
-		ProjectFacetsManager.create(project, true, null)
-				.installProjectFacet(ProjectFacetsManager.getProjectFacet("worklight.base").getDefaultVersion(), null, null); //$NON-NLS-1$
+		IFacetedProject facetedProject = ProjectFacetsManager.create(project, true, null);
+		facetedProject.installProjectFacet(ProjectFacetsManager.getProjectFacet("wst.web").getDefaultVersion(), null, null); //$NON-NLS-1$
+		facetedProject.installProjectFacet(ProjectFacetsManager.getProjectFacet("worklight.base").getDefaultVersion(), null, null); //$NON-NLS-1$
 		return project;
 	}
 
