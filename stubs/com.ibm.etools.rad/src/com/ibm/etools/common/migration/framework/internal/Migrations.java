@@ -31,9 +31,11 @@ public final class Migrations {
 
 	public static List<IConfigurationElement> getEnabledMigrations(IProject project) {
 		List<IConfigurationElement> migrations = new ArrayList<IConfigurationElement>();
+		EvaluationContext context = new EvaluationContext(null, project);
+		context.setAllowPluginActivation(true);
 		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(RadUtil.PLUGIN_ID, "migrations")) { //$NON-NLS-1$
 			try {
-				if (ExpressionConverter.getDefault().perform(element.getChildren("enablement")[0]).evaluate(new EvaluationContext(null, project)) == EvaluationResult.TRUE) { //$NON-NLS-1$
+				if (ExpressionConverter.getDefault().perform(element.getChildren("enablement")[0]).evaluate(context) == EvaluationResult.TRUE) { //$NON-NLS-1$
 					migrations.add(element);
 				}
 			} catch (CoreException e) {
