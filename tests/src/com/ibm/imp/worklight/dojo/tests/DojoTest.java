@@ -58,6 +58,13 @@ public class DojoTest implements IAbstractWorklightArtifactDataModelProvider {
 		}
 	}
 
+	/** Runs the install delegates that the registry creates for the project wizard on the artifact. */
+	private static void install(IDataModel artifact) {
+		for (IWorklightWizardInstallDelegate delegate : WorklightWizardExtensionRegistry.createInstallDelegates("com.ibm.imp.worklight.project.wizard", artifact)) { //$NON-NLS-1$
+			assertTrue(delegate.execute(new NullProgressMonitor()).isOK());
+		}
+	}
+
 	/** Installs rad.dojo on the project through the facet framework, and returns its set-up model. */
 	private static IDataModel installDojo(IProject project) throws CoreException {
 		IDataModel model = DataModelFactory.createDataModel(new ProjectSetupWizardModelProvider());
@@ -69,9 +76,7 @@ public class DojoTest implements IAbstractWorklightArtifactDataModelProvider {
 	public void dojoMobileChosenForAnArtifact() throws Exception {
 		IProject project = ArtifactDataModelsTest.worklightProject("wl"); //$NON-NLS-1$
 		IDataModel application = application(project, "app1", true); //$NON-NLS-1$
-		for (IWorklightWizardInstallDelegate delegate : WorklightWizardExtensionRegistry.createInstallDelegates("com.ibm.imp.worklight.project.wizard", application)) { //$NON-NLS-1$
-			assertTrue(delegate.execute(new NullProgressMonitor()).isOK());
-		}
+		install(application);
 		IFolder app = project.getFolder("apps/app1"); //$NON-NLS-1$
 		assertTrue(FacetedProjectFramework.hasProjectFacet(project, "rad.dojo")); //$NON-NLS-1$
 		assertTrue(DojoArtifactUtil.isDojoArtifact(app));
@@ -84,9 +89,7 @@ public class DojoTest implements IAbstractWorklightArtifactDataModelProvider {
 		assertTrue(contents(app.getFile("build-dojo.xml")).contains("build-dojo.properties")); //$NON-NLS-1$ //$NON-NLS-2$
 
 		application.setBooleanProperty(INSTALL_DOJO_MOBILE, false);
-		for (IWorklightWizardInstallDelegate delegate : WorklightWizardExtensionRegistry.createInstallDelegates("com.ibm.imp.worklight.project.wizard", application)) { //$NON-NLS-1$
-			delegate.execute(new NullProgressMonitor());
-		}
+		install(application);
 		assertFalse(DojoArtifactUtil.isDojoArtifact(app));
 	}
 

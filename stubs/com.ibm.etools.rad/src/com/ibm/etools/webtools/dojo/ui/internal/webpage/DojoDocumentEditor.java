@@ -19,13 +19,16 @@ public class DojoDocumentEditor implements IDocumentEditor {
 
 	private IFile file;
 
+	private IPath dojoRoot;
+
 	public boolean shouldRun(IDataModel model) {
 		file = (IFile) model.getProperty(WebPageCreationDataModelProvider.FILE);
-		return DojoSettings.getDojoRoot(file.getProject()) != null;
+		dojoRoot = (IPath) DojoSettings.getDojoRoot(file.getProject());
+		return dojoRoot != null;
 	}
 
 	public boolean editDocument(HTMLEditDomain domain) {
-		IPath dojo = ((IPath) DojoSettings.getDojoRoot(file.getProject())).append("dojo/dojo.js"); //$NON-NLS-1$
+		IPath dojo = dojoRoot.append("dojo/dojo.js"); //$NON-NLS-1$
 		Document document = domain.getModel().getDocument();
 		Element script = document.createElement("script"); //$NON-NLS-1$
 		script.setAttribute("type", "text/javascript"); //$NON-NLS-1$ //$NON-NLS-2$
