@@ -13,7 +13,8 @@ public class BundlesTest {
 	static final String[] BUNDLES = { "com.ibm.imp.phonegap.templating", "com.ibm.imp.templating.core", "com.ibm.imp.tools.server", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			"com.ibm.puremeap.ant", "org.eclipse.wst.jsdt.core", "org.eclipse.wst.jsdt.ui", "com.ibm.etools.webtools.versioned.templates", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			"com.ibm.imp.worklight.core", "org.eclipse.wst.common.modulecore", "com.ibm.etools.rad", "com.worklight.studio.plugin", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-			"org.eclipse.wst.web", "com.ibm.imp.worklight.dojo.core", "com.ibm.imp.worklight.dojo.ui" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			"org.eclipse.wst.web", "com.ibm.imp.worklight.dojo.core", "com.ibm.imp.worklight.dojo.ui", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			"com.ibm.imp.worklight.ui" }; //$NON-NLS-1$
 
 	@Test
 	public void projectBundlesResolve() {

@@ -43,7 +43,7 @@ public class ToolkitsTest implements IAbstractWorklightArtifactDataModelProvider
 	}
 
 	/** A jQuery Mobile zip without folder entries: jqm/jquery.mobile.js, jqm/images/icon.png and readme.txt. */
-	private static File zip(File folder) throws Exception {
+	public static File zip(File folder) throws Exception {
 		File zip = new File(folder, "jqm.zip"); //$NON-NLS-1$
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
 			for (String name : new String[] { "jqm/jquery.mobile.js", "jqm/images/icon.png", "readme.txt" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

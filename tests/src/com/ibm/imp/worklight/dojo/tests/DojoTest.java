@@ -41,7 +41,7 @@ public class DojoTest implements IAbstractWorklightArtifactDataModelProvider {
 	}
 
 	/** The model of a hybrid application of the project, whose apps/name/common folder exists. */
-	private static IDataModel application(IProject project, String name, boolean dojoMobile) throws CoreException {
+	public static IDataModel application(IProject project, String name, boolean dojoMobile) throws CoreException {
 		project.getFolder("apps").create(true, true, null); //$NON-NLS-1$
 		project.getFolder("apps/" + name).create(true, true, null); //$NON-NLS-1$
 		project.getFolder("apps/" + name + "/common").create(true, true, null); //$NON-NLS-1$ //$NON-NLS-2$
@@ -52,7 +52,7 @@ public class DojoTest implements IAbstractWorklightArtifactDataModelProvider {
 		return application;
 	}
 
-	private static String contents(IFile file) throws Exception {
+	public static String contents(IFile file) throws Exception {
 		try (InputStream in = file.getContents()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}

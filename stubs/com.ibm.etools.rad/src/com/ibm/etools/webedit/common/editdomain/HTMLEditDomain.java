@@ -17,4 +17,8 @@ public class HTMLEditDomain {
 	public IDOMModel getModel() {
 		return model;
 	}
+
+	public IDOMModel getActiveModel() {
+		return model;
+	}
 }

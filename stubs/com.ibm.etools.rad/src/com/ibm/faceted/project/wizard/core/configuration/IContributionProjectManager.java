@@ -4,9 +4,13 @@
  */
 package com.ibm.faceted.project.wizard.core.configuration;
 
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
 import com.ibm.faceted.project.wizard.core.management.extensionpts.IProjectTemplate;
 
 public interface IContributionProjectManager {
 
 	IProjectTemplate getProjectTemplate();
+
+	IDataModel getFacetDataModel(String facetId);
 }

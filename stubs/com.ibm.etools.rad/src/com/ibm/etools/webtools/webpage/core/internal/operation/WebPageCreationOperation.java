@@ -1,7 +1,8 @@
 /*
  * Stand-in for RAD's web page wizard core (com.ibm.etools.webtools.webpage.core): creates the page file from the
  * chosen template (its {0} is the page's name), lets the contributed document editors that should run edit the page
- * through a Page Designer edit domain over its WTP DOM model, saves it, then runs the contributed post operations.
+ * through a Page Designer edit domain over its WTP DOM model
+ * (tag names matched in any case), saves it, then runs the contributed post operations.
  */
 package com.ibm.etools.webtools.webpage.core.internal.operation;
 
@@ -23,6 +24,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.xml.core.internal.document.DocumentTypeAdapterImpl;
 import org.eclipse.wst.xml.core.internal.provisional.contenttype.ContentTypeIdForXML;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 
@@ -50,6 +52,13 @@ public class WebPageCreationOperation extends AbstractDataModelOperation {
 			file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, monitor);
 			IDOMModel page = (IDOMModel) StructuredModelManager.getModelManager().createUnManagedStructuredModelFor(ContentTypeIdForXML.ContentTypeID_XML);
 			page.getStructuredDocument().set(text);
+			// tag names match in any case, as in Page Designer's HTML model
+			page.getDocument().addAdapter(new DocumentTypeAdapterImpl(page.getDocument()) {
+				@Override
+				public int getTagNameCase() {
+					return LOWER_CASE;
+				}
+			});
 			HTMLEditDomain domain = new HTMLEditDomain(page);
 			for (IDocumentEditor editor : RadUtil.<IDocumentEditor> createExtensions("documentEditors")) { //$NON-NLS-1$
 				if (editor.shouldRun(model)) {

@@ -5,7 +5,7 @@ import com.ibm.imp.worklight.core.internal.wizard.common.extensionpts.WorklightW
 import com.ibm.imp.worklight.core.wizard.common.extensionpts.IWorklightWizardInstallDelegate;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.Set;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -54,7 +54,7 @@ public abstract class WorklightArtifactWizard extends DataModelWizard implements
 				createArtifact(monitor);
 				
 				//Get the install delegates from the extension point for this wizard 'id'
-				Set<IWorklightWizardInstallDelegate> installDelegateSet = WorklightWizardExtensionRegistry.createInstallDelegates(WIZARD_ID, getDataModel());
+				List<IWorklightWizardInstallDelegate> installDelegateSet = WorklightWizardExtensionRegistry.createInstallDelegates(WIZARD_ID, getDataModel());
 				
 				for (IWorklightWizardInstallDelegate delegate : installDelegateSet) {
 					delegate.execute(monitor);
