@@ -3,7 +3,6 @@ package com.ibm.imp.worklight.ui.tests;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import com.ibm.imp.worklight.core.tests.ArtifactDataModelsTest;
-import com.ibm.imp.worklight.core.tests.ToolkitsTest;
 import com.ibm.imp.worklight.dojo.tests.DojoTest;
 
 public class WizardsTest {
