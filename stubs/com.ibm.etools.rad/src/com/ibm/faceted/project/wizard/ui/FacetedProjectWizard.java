@@ -23,10 +23,8 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard 
 
 	public static class Options {
 
-		private boolean showChangeFeaturesButton = true;
-
+		/** This stand-in has no button to change the template's facets, so there is nothing to show or hide. */
 		public void setShowChangeFeaturesButton(boolean show) {
-			showChangeFeaturesButton = show;
 		}
 	}
 

@@ -28,10 +28,6 @@ public abstract class AbstractDefaultDataModelBasedConfigurationDelegate impleme
 	}
 
 	public void init() {
-		IDataModel model = getConfigurationDataModel();
-		if (model != null) {
-			model.addListener(this);
-		}
 	}
 
 	public abstract Composite getContent(Composite parent);

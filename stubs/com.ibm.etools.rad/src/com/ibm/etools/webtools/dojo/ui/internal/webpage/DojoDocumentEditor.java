@@ -11,6 +11,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import com.ibm.etools.webedit.common.editdomain.HTMLEditDomain;
+import com.ibm.etools.webedit.common.utils.PageUtil;
 import com.ibm.etools.webtools.dojo.core.DojoSettings;
 import com.ibm.etools.webtools.webpage.core.IDocumentEditor;
 import com.ibm.etools.webtools.webpage.core.internal.model.WebPageCreationDataModelProvider;
@@ -34,7 +35,7 @@ public class DojoDocumentEditor implements IDocumentEditor {
 		script.setAttribute("type", "text/javascript"); //$NON-NLS-1$ //$NON-NLS-2$
 		script.setAttribute("src", dojo.makeRelativeTo(file.getParent().getFullPath()).toString()); //$NON-NLS-1$
 		script.setAttribute("data-dojo-config", "async: true, parseOnLoad: true"); //$NON-NLS-1$ //$NON-NLS-2$
-		document.getElementsByTagName("head").item(0).appendChild(script); //$NON-NLS-1$
+		PageUtil.findAppropriateScriptTagParent(domain).appendChild(script);
 		return true;
 	}
 }
