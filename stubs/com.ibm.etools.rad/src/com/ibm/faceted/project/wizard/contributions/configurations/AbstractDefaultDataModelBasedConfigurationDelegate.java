@@ -4,6 +4,8 @@
  */
 package com.ibm.faceted.project.wizard.contributions.configurations;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Layout;
@@ -17,6 +19,12 @@ public abstract class AbstractDefaultDataModelBasedConfigurationDelegate impleme
 
 	private IContributionProjectManager projectManager;
 
+	private IDataModelListener listener;
+
+	private IDataModel dataModel;
+
+	private String[] validationPropertyNames;
+
 	private boolean disposed;
 
 	public void setProjectManager(IContributionProjectManager projectManager) {
@@ -27,7 +35,30 @@ public abstract class AbstractDefaultDataModelBasedConfigurationDelegate impleme
 		return projectManager;
 	}
 
+	/** The wizard's page, told of each change of the data this configuration edits. */
+	public void setListener(IDataModelListener listener) {
+		this.listener = listener;
+	}
+
 	public void init() {
+		dataModel = getConfigurationDataModel();
+		validationPropertyNames = getValidationPropertyNames();
+		if (dataModel != null) {
+			dataModel.addListener(this);
+		}
+	}
+
+	/** The first status of the data model's validation properties that is not OK. */
+	public IStatus validate() {
+		if (dataModel != null) {
+			for (String name : validationPropertyNames) {
+				IStatus status = dataModel.validateProperty(name);
+				if (!status.isOK()) {
+					return status;
+				}
+			}
+		}
+		return Status.OK_STATUS;
 	}
 
 	public abstract Composite getContent(Composite parent);
@@ -37,6 +68,7 @@ public abstract class AbstractDefaultDataModelBasedConfigurationDelegate impleme
 	}
 
 	public void propertyChanged(DataModelEvent event) {
+		listener.propertyChanged(event);
 	}
 
 	protected Layout getLayout() {
@@ -50,6 +82,9 @@ public abstract class AbstractDefaultDataModelBasedConfigurationDelegate impleme
 	}
 
 	public void dispose() {
+		if (dataModel != null) {
+			dataModel.removeListener(this);
+		}
 		disposed = true;
 	}
 

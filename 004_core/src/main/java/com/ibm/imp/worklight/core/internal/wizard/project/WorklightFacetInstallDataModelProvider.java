@@ -43,6 +43,14 @@ public class WorklightFacetInstallDataModelProvider extends FacetInstallDataMode
 
 	@Override
 	public boolean propertySet(String propertyName, Object propertyValue) {
+		if (ARTIFACT_DATAMODEL.equals(propertyName) && propertyValue != null) {
+			// the artifact's name is the name of this model: its listeners hear of each change of it
+			((IDataModel) propertyValue).addListener(event -> {
+				if (IAbstractWorklightArtifactDataModelProvider.ARTIFACT_NAME.equals(event.getPropertyName())) {
+					model.notifyPropertyChange(ARTIFACT_NAME, IDataModel.DEFAULT_CHG);
+				}
+			});
+		}
 		if ((ARTIFACT_DATAMODEL.equals(propertyName) || FACET_PROJECT_NAME.equals(propertyName))
 				&& getProperty(ARTIFACT_DATAMODEL) != null && getStringProperty(FACET_PROJECT_NAME).length() > 0) {
 			((IDataModel) getProperty(ARTIFACT_DATAMODEL)).setProperty(IAbstractWorklightArtifactDataModelProvider.SELECTED_PROJECTS,

@@ -39,12 +39,12 @@ public class WorklightProjectWizard extends FacetedProjectWizard{
 
 	@Override
 	public String getTemplateSelectionPageDescription() {
-		return Messages.WorklightProjectWizard_Title;
+		return Messages.WorklightProjectWizard_Description;
 	}
 
 	@Override
 	public String getTemplateSelectionPageTitle() {
-		return Messages.WorklightProjectWizard_Description;
+		return Messages.WorklightProjectWizard_Title;
 	}
 
 	@Override
