@@ -253,10 +253,11 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
 			label.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1));
 			table = new Table(composite, SWT.SINGLE | SWT.BORDER);
 			table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+			Image icon = getDefaultProjectTemplateIcon();
 			for (ProjectTemplate each : templates) {
 				TableItem item = new TableItem(table, SWT.NONE);
 				item.setText(each.element.getAttribute("name")); //$NON-NLS-1$
-				item.setImage(getDefaultProjectTemplateIcon());
+				item.setImage(icon);
 			}
 			table.select(0);
 			Listener validate = event -> validate();
