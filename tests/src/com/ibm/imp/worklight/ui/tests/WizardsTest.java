@@ -39,6 +39,7 @@ import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.After;
 import org.junit.Test;
 
+import com.ibm.etools.webtools.dojo.core.DojoSettings;
 import com.ibm.faceted.project.wizard.contributions.configurations.ui.datamodel.EnhancedDataModelFacetInstallPage;
 import com.ibm.faceted.project.wizard.core.configuration.IContributionProjectManager;
 import com.ibm.imp.worklight.core.tests.ArtifactDataModelsTest;
@@ -220,6 +221,10 @@ public class WizardsTest {
 		assertTrue(project.getFile("apps/app1/common/app1.html").exists()); //$NON-NLS-1$
 		assertTrue(project.getFile("apps/app1/common/" + sencha.getName() + "/sencha-touch.js").exists()); //$NON-NLS-1$ //$NON-NLS-2$
 		assertTrue(DojoArtifactUtil.isDojoArtifact(project.getFolder("apps/app1"))); //$NON-NLS-1$
+		assertTrue(FacetedProjectFramework.hasProjectFacet(project, "rad.dojo")); //$NON-NLS-1$
+		assertEquals("/wlp/dojo", DojoSettings.getDojoRoot(project).toString()); //$NON-NLS-1$
+		String buildProperties = DojoTest.contents(project.getFile("apps/app1/build-dojo.properties")); //$NON-NLS-1$
+		assertTrue(buildProperties, buildProperties.contains("app.id=app1")); //$NON-NLS-1$
 	}
 
 	@Test

@@ -2,7 +2,8 @@
  * Stand-in for RAD's template-based faceted project wizard (com.ibm.faceted.project.wizard): the wizard that creates
  * a faceted project from a project template. Its first page takes the project name and one of the templates that the
  * projectTemplates point gives this wizard; the second shows the content of each of the template's configurations.
- * Finish creates the project and installs the template's facets, in their order, each with its install data model.
+ * Finish creates the project through a facet working copy that each facet's install data model holds, and installs
+ * the facets of the working copy, each with its install data model.
  */
 package com.ibm.faceted.project.wizard.ui;
 
@@ -52,7 +53,9 @@ import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetInstallDa
 import org.eclipse.wst.common.frameworks.datamodel.DataModelEvent;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelListener;
+import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
@@ -83,7 +86,7 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
 		}
 	}
 
-	/** A template of the projectTemplates point: its facets, in their install order, and its configurations. */
+	/** A template of the projectTemplates point: its facets and its configurations. */
 	private static class ProjectTemplate implements IProjectTemplate {
 
 		private final IConfigurationElement element;
@@ -186,10 +189,14 @@ public abstract class FacetedProjectWizard extends Wizard implements INewWizard,
 		try {
 			getContainer().run(false, false, monitor -> {
 				try {
-					IFacetedProject project = ProjectFacetsManager.create(projectName, null, monitor);
+					IFacetedProjectWorkingCopy workingCopy = FacetedProjectFramework.createNewProject();
+					workingCopy.setProjectName(projectName);
 					for (Map.Entry<IProjectFacetVersion, IDataModel> facet : facetDataModels.entrySet()) {
-						project.installProjectFacet(facet.getKey(), facet.getValue(), monitor);
+						workingCopy.addProjectFacet(facet.getKey());
+						workingCopy.setProjectFacetActionConfig(facet.getKey().getProjectFacet(), facet.getValue());
+						facet.getValue().setProperty(IFacetInstallDataModelProperties.FACETED_PROJECT_WORKING_COPY, workingCopy);
 					}
+					workingCopy.commitChanges(monitor);
 				} catch (CoreException e) {
 					throw new InvocationTargetException(e);
 				}

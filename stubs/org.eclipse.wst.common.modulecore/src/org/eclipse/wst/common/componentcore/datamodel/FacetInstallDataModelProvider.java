@@ -1,6 +1,7 @@
 /*
  * Stand-in for WTP module core (org.eclipse.wst.common.modulecore): the base of facet install data model
- * providers; as a facet action's config factory it creates the data model of a new provider of its class.
+ * providers, with the project's name and, for a new project, its facet working copy; as a facet action's config
+ * factory it creates the data model of a new provider of its class.
  */
 package org.eclipse.wst.common.componentcore.datamodel;
 
@@ -21,6 +22,7 @@ public class FacetInstallDataModelProvider extends AbstractDataModelProvider imp
 	public Set getPropertyNames() {
 		Set names = super.getPropertyNames();
 		names.add(FACET_PROJECT_NAME);
+		names.add(FACETED_PROJECT_WORKING_COPY);
 		return names;
 	}
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for RAD's Dojo tools (com.ibm.etools.webtools.dojo.core): installs the rad.dojo facet. The contributed
- * install operations see the set-up model first; then the provided Dojo is copied into the project-relative folder,
- * which becomes the project's Dojo root.
+ * install operations see the set-up model first, which names the existing project, or, for a new project, holds its
+ * facet working copy; then the provided Dojo is copied into the project-relative folder, which becomes the project's
+ * Dojo root.
  */
 package com.ibm.etools.webtools.dojo.core.internal.projectsetup;
 
@@ -27,7 +28,9 @@ public class DojoFacetInstallDelegate implements IDelegate {
 	@Override
 	public void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
 		IDataModel model = (IDataModel) config;
-		model.setProperty(ProjectSetupWizardModelProvider.EXISTING_PROJECT, project);
+		if (model.getProperty(ProjectSetupWizardModelProvider.FACETED_PROJECT_WORKING_COPY) == null) {
+			model.setProperty(ProjectSetupWizardModelProvider.EXISTING_PROJECT, project);
+		}
 		for (IDojoInstallOperation operation : RadUtil.<IDojoInstallOperation> createExtensions("dojoInstallOperations")) { //$NON-NLS-1$
 			operation.execute(model);
 		}

@@ -12,10 +12,14 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.componentcore.datamodel.FacetInstallDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 
 /**
  * Data model of the worklight.base facet install. Its artifact name is the one of the artifact data model, and that
- * artifact data model is given the project being created.
+ * artifact data model is given the project being created. When the artifact asks for Dojo, the new project's facet
+ * working copy gets the rad.dojo facet, whose set-up model holds that working copy too.
  */
 public class WorklightFacetInstallDataModelProvider extends FacetInstallDataModelProvider
 		implements IWorklightFacetInstallDataModelProvider {
@@ -50,6 +54,14 @@ public class WorklightFacetInstallDataModelProvider extends FacetInstallDataMode
 					model.notifyPropertyChange(ARTIFACT_NAME, IDataModel.DEFAULT_CHG);
 				}
 			});
+		}
+		if (FACETED_PROJECT_WORKING_COPY.equals(propertyName) && getProperty(ARTIFACT_DATAMODEL) != null
+				&& ((IDataModel) getProperty(ARTIFACT_DATAMODEL)).getBooleanProperty(IAbstractWorklightArtifactDataModelProvider.INSTALL_DOJO_MOBILE)) {
+			// Dojo is installed with the project's facets, before the artifact that uses it is made
+			IFacetedProjectWorkingCopy workingCopy = (IFacetedProjectWorkingCopy) propertyValue;
+			IProjectFacet dojo = ProjectFacetsManager.getProjectFacet("rad.dojo"); //$NON-NLS-1$
+			workingCopy.addProjectFacet(dojo.getDefaultVersion());
+			((IDataModel) workingCopy.getProjectFacetAction(dojo).getConfig()).setProperty(FACETED_PROJECT_WORKING_COPY, workingCopy);
 		}
 		if ((ARTIFACT_DATAMODEL.equals(propertyName) || FACET_PROJECT_NAME.equals(propertyName))
 				&& getProperty(ARTIFACT_DATAMODEL) != null && getStringProperty(FACET_PROJECT_NAME).length() > 0) {

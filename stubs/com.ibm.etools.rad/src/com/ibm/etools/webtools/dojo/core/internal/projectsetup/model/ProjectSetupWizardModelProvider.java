@@ -29,7 +29,6 @@ public class ProjectSetupWizardModelProvider extends FacetInstallDataModelProvid
 	public Set getPropertyNames() {
 		Set names = super.getPropertyNames();
 		names.add(EXISTING_PROJECT);
-		names.add(FACETED_PROJECT_WORKING_COPY);
 		names.add(TARGET_FOLDER);
 		names.add(PROJECT_RELATIVE_FOLDER);
 		names.add(PROVIDED_DOJOS);
