@@ -72,6 +72,7 @@ public class ToolkitsTest implements IAbstractWorklightArtifactDataModelProvider
 		ArchiveFile archive = (ArchiveFile) application.getProperty(JQUERY_MOBILE_OBJECT);
 		assertEquals(ArchiveFile.ZIP_FILE, archive.getType());
 		assertEquals("{jqm={images={icon.png={}}, jquery.mobile.js={}}, readme.txt={}}", tree(archive.getEntries()).toString()); //$NON-NLS-1$
+		assertEquals("{jqm={images={icon.png={}}, jquery.mobile.js={}}, readme.txt={}}", tree(new ArchiveFile(zip(folder)).getEntries()).toString()); //$NON-NLS-1$
 
 		application.setProperty(JQUERY_MOBILE_PATH, folder.getPath());
 		assertEquals(folder, application.getProperty(JQUERY_MOBILE_OBJECT));

@@ -63,7 +63,7 @@ public class DefaultPageTest {
 	}
 
 	@Test
-	public void zipAndFolderTreesShowFoldersFirst() throws Exception {
+	public void zipTarAndFolderTreesShowFoldersFirst() throws Exception {
 		File folder = Files.createTempDirectory("jqm").toFile(); //$NON-NLS-1$
 		File zip = ToolkitsTest.zip(folder);
 		new File(folder, "b").mkdir(); //$NON-NLS-1$
@@ -86,6 +86,13 @@ public class DefaultPageTest {
 		assertEquals("b [x.js] a.txt jqm.zip", tree(viewer.getTree().getItems())); //$NON-NLS-1$
 		assertSame(images.getImage(ISharedImages.IMG_OBJ_FOLDER), viewer.getTree().getItem(0).getImage());
 		assertSame(images.getImage(ISharedImages.IMG_OBJ_FILE), viewer.getTree().getItem(1).getImage());
+
+		File tar = new File(folder, "b.tar"); //$NON-NLS-1$
+		assertEquals(0, new ProcessBuilder("tar", "cf", tar.getPath(), "-C", folder.getPath(), "b", "a.txt").start().waitFor()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+		viewer.setInput(new ArchiveFile(tar));
+		viewer.expandAll();
+		assertEquals("b [x.js] a.txt", tree(viewer.getTree().getItems())); //$NON-NLS-1$
+		assertSame(images.getImage(ISharedImages.IMG_OBJ_FOLDER), viewer.getTree().getItem(0).getImage());
 		shell.dispose();
 	}
 }

@@ -41,6 +41,7 @@ public class ArchiveFile {
 	}
 
 	public ArchiveEntry[] getEntries() {
+		getModel();
 		return this.baseEntries;
 	}
 	
@@ -126,6 +127,44 @@ public class ArchiveFile {
 	private void initTarFile() throws TarException, IOException {
 		TarFile tarFile = new TarFile(this.file);
 		this.model = tarFile;
+
+		Map<IPath, ArchiveEntry> entriesMap = new HashMap<IPath, ArchiveEntry>();
+		Set<TarEntry> fileEntries = new HashSet<TarEntry>();
+		for (Enumeration<?> e = tarFile.entries(); e.hasMoreElements();) {
+			TarEntry entry = (TarEntry) e.nextElement();
+			if (entry.getFileType() == TarEntry.DIRECTORY) 
+				entriesMap.put(new Path(entry.getName()), new ArchiveEntry(entry));
+			else {
+				fileEntries.add(entry);
+				// make sure the parent folders are in the map
+				IPath folderPath = new Path(entry.getName()).removeLastSegments(1);
+				while (folderPath.segmentCount() >= 1) {
+					entriesMap.put(folderPath, new ArchiveEntry(folderPath));
+					folderPath = folderPath.removeLastSegments(1);
+				}
+			}
+		}
+
+		Set<ArchiveEntry> rootSet = new HashSet<ArchiveEntry>();
+		for (TarEntry entry : fileEntries) {
+			IPath path = new Path(entry.getName());
+			if (path.segmentCount() == 1) 
+				rootSet.add(new ArchiveEntry(entry));
+			else 
+				entriesMap.get(path.removeLastSegments(1)).addChild(new ArchiveEntry(entry));
+		}
+
+		for (IPath path : entriesMap.keySet()) {
+			if (path.segmentCount() == 1) {
+				rootSet.add(entriesMap.get(path));
+			} else {
+				ArchiveEntry parent = entriesMap.get(path.removeLastSegments(1));
+				if (parent != null)
+					parent.addChild(entriesMap.get(path));
+			}
+		}
+
+		this.baseEntries = rootSet.toArray(new ArchiveEntry[rootSet.size()]);
 	}
 
 }

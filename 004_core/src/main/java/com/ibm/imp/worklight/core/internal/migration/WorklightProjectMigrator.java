@@ -134,6 +134,7 @@ public class WorklightProjectMigrator extends AbstractMigration {
 
 			
 		} catch (CoreException e) {
+			return new MigrationStatus(e.getStatus());
 		}
 		finally{
 			 if(monitor!=null){

@@ -13,6 +13,8 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelPropertyDescriptor;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
@@ -21,7 +23,7 @@ import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 public class ArtifactUtil {
 	private static final String JQUERY_MOBILE_TEMPLATE = "com.ibm.webtools.jquery.mobileTemplate"; //$NON-NLS-1$
 
-	public static final void createDefaultPage(IDataModel dataModel,
+	public static final IStatus createDefaultPage(IDataModel dataModel,
 			IProgressMonitor monitor) {
 		String artifactPath = dataModel
 				.getStringProperty("IAbstractWorklightArtifactDataModelProvider.ARTIFACT_TYPE"); //$NON-NLS-1$
@@ -59,15 +61,15 @@ public class ArtifactUtil {
 			try {
 				deleteFile.delete(true, monitor);
 			} catch (CoreException e1) {
-				// ignore
+				return e1.getStatus();
 			}
 		}
 		try {
 			IUndoableOperation operation = creationDataModelProvider
 					.getDefaultOperation();
-			operation.execute(monitor, null);
+			return operation.execute(monitor, null);
 		} catch (ExecutionException e) {
-			// ignore
+			return new Status(IStatus.ERROR, "com.ibm.imp.worklight.core", e.getLocalizedMessage(), e); //$NON-NLS-1$
 		}
 	}
 

@@ -20,8 +20,10 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
 
@@ -111,8 +113,9 @@ public final class FileSystemUtil {
 	 * @param files - entries in the archive to import.
 	 * @param resourceFolder - The target workspace resource folder
 	 * @param monitor - Progress monitor
+	 * @throws CoreException If an entry cannot be imported
 	 */
-	public static void importArchiveEntries (ArchiveFile archive, List<ArchiveEntry> files, IPath resourceFolder, IProgressMonitor monitor) {
+	public static void importArchiveEntries (ArchiveFile archive, List<ArchiveEntry> files, IPath resourceFolder, IProgressMonitor monitor) throws CoreException {
 		for (ArchiveEntry file : files) {
 			if (!file.isDirectory()) {
 				IPath targetcontainer = resourceFolder;
@@ -151,7 +154,7 @@ public final class FileSystemUtil {
 						instream.close();
 					}
 				} catch (Exception ee) {
-					ee.printStackTrace();
+					throw new CoreException(new Status(IStatus.ERROR, "com.ibm.imp.worklight.core", ee.getLocalizedMessage(), ee)); //$NON-NLS-1$
 				}
 			}				
 		}

@@ -59,7 +59,7 @@ public class WorklightProjectSetupFacetInstallDelegate implements IDelegate {
 			}
 
 		} catch (Exception e) {
-			WorklightCorePlugin.logError(e.getLocalizedMessage(), e);
+			throw new CoreException(new Status(IStatus.ERROR, "com.ibm.imp.worklight.core", e.getLocalizedMessage(), e));
 		}
 	}
 

@@ -30,8 +30,8 @@ public class FileStructureContentProvider implements ITreeContentProvider {
 		}
 		else if (inputElement instanceof ArchiveFile) {
 			ArchiveFile archive = (ArchiveFile) inputElement;
-			// only archives of type 2 expose their entries
-			if (archive.getType() == 2) {
+			// only zip and tar archives expose their entries
+			if (archive.getType() != ArchiveFile.UNKNOWN_FILE) {
 				return archive.getEntries();
 			}
 		}
