@@ -112,7 +112,8 @@ public class ToolkitsTest implements IAbstractWorklightArtifactDataModelProvider
 		application.setProperty(JQUERY_MOBILE_PATH, zip(folder).getPath());
 		ArchiveEntry jqm = Arrays.stream(((ArchiveFile) application.getProperty(JQUERY_MOBILE_OBJECT)).getEntries()).filter(e -> e.isDirectory()).findFirst().get();
 		ArchiveEntry images = Arrays.stream(jqm.getChildren()).filter(e -> e.isDirectory()).findFirst().get();
-		List<ArchiveEntry> checked = new ArrayList<ArchiveEntry>(Arrays.asList(jqm.getChildren()));
+		List<ArchiveEntry> checked = new ArrayList<ArchiveEntry>(Arrays.asList(((ArchiveFile) application.getProperty(JQUERY_MOBILE_OBJECT)).getEntries()));
+		checked.addAll(Arrays.asList(jqm.getChildren()));
 		checked.addAll(Arrays.asList(images.getChildren()));
 		application.setProperty(JQUERY_MOBILE_RESOURCES, checked);
 		application.setBooleanProperty(INSTALL_SENCHA_TOUCH, true);
@@ -121,6 +122,7 @@ public class ToolkitsTest implements IAbstractWorklightArtifactDataModelProvider
 		IFolder common = project.getFolder("apps/app1/common"); //$NON-NLS-1$
 		assertTrue(common.getFile("jquery.mobile.js").exists()); //$NON-NLS-1$
 		assertTrue(common.getFile("images/icon.png").exists()); //$NON-NLS-1$
+		assertTrue(common.getFile("readme.txt").exists()); //$NON-NLS-1$
 		assertTrue(common.getFile("sencha-touch/sencha-touch.js").exists()); //$NON-NLS-1$
 		assertTrue(common.getFolder("sencha-touch/resources").exists()); //$NON-NLS-1$
 

@@ -119,8 +119,8 @@ public final class FileSystemUtil {
 		for (ArchiveEntry file : files) {
 			if (!file.isDirectory()) {
 				IPath targetcontainer = resourceFolder;
-				// Drop the top-level folder of the entry path.
-				IPath targetpath = file.getPath().removeFirstSegments(1);
+				// Drop the top-level folder of the entry path, if it has one.
+				IPath targetpath = file.getPath().segmentCount() > 1 ? file.getPath().removeFirstSegments(1) : file.getPath();
 				
 				// Create any intermediate folders.
 				IContainer parentContainer;
