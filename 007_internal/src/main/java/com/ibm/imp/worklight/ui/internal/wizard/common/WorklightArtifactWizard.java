@@ -9,7 +9,9 @@ import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -47,7 +49,7 @@ public abstract class WorklightArtifactWizard extends DataModelWizard implements
 	protected abstract void createArtifact(IProgressMonitor monitor);
 
 	@Override
-	protected void postPerformFinish() {
+	protected void postPerformFinish() throws InvocationTargetException {
 		IRunnableWithProgress op = new IRunnableWithProgress() {
 			@Override
 			public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
@@ -57,16 +59,23 @@ public abstract class WorklightArtifactWizard extends DataModelWizard implements
 				List<IWorklightWizardInstallDelegate> installDelegateSet = WorklightWizardExtensionRegistry.createInstallDelegates(WIZARD_ID, getDataModel());
 				
 				for (IWorklightWizardInstallDelegate delegate : installDelegateSet) {
-					delegate.execute(monitor);
+					IStatus status = delegate.execute(monitor);
+					if (!status.isOK()) {
+						throw new InvocationTargetException(new CoreException(status));
+					}
 				}
 				
-				ArtifactUtil.createDefaultPage(getDataModel(), monitor);
+				IStatus status = ArtifactUtil.createDefaultPage(getDataModel(), monitor);
+				if (!status.isOK()) {
+					throw new InvocationTargetException(new CoreException(status));
+				}
 			}
 		};
 		try {
 			getContainer().run(true, false, op);
 		} catch (InvocationTargetException e) {
-			//Nothing to do...
+			// the wizard shows the error
+			throw e;
 		} catch (InterruptedException e) {
 			//Nothing to do...
 		}

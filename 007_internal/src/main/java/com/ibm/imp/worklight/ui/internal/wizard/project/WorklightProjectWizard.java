@@ -6,7 +6,6 @@ import com.ibm.imp.worklight.ui.internal.nls.Messages;
 import java.net.MalformedURLException;
 
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 public class WorklightProjectWizard extends FacetedProjectWizard{
 
@@ -19,8 +18,11 @@ public class WorklightProjectWizard extends FacetedProjectWizard{
 	@Override
 	public Image getDefaultPageImage() 
 	{
-		return AbstractUIPlugin.imageDescriptorFromPlugin(
-			"com.worklight.studio.plugin", "/images/newProjectWizardPage.png").createImage();
+		try {
+			return getImageManager().getImage("com.worklight.studio.plugin", "images/newProjectWizardPage.png"); //$NON-NLS-1$
+		} catch (MalformedURLException e) {
+			return null;
+		}
 	}
 	
 	@Override
