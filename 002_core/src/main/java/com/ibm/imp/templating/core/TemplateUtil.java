@@ -2,6 +2,7 @@ package com.ibm.imp.templating.core;
 
 import org.eclipse.core.filebuffers.ITextFileBuffer;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.jface.text.IDocument;
@@ -18,7 +19,9 @@ public class TemplateUtil {
 		IProject project = null;
 		if(compilationUnit != null) {
 			try {
-				project = compilationUnit.getCorrespondingResource().getProject();
+				IResource resource = compilationUnit.getCorrespondingResource();
+				if (resource != null)
+					project = resource.getProject();
 			} catch (JavaScriptModelException exc) {
 			}
 		}
@@ -27,7 +30,9 @@ public class TemplateUtil {
 			if (buffer != null)
 			{
 			    IPath location = buffer.getLocation();
-			    project = ResourcesPlugin.getWorkspace().getRoot().findMember(location).getProject();
+			    IResource member = ResourcesPlugin.getWorkspace().getRoot().findMember(location);
+			    if (member != null)
+			        project = member.getProject();
 			}
 		}
 		
