@@ -12,6 +12,7 @@ import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.wst.sse.core.internal.FileBufferModelManager;
 
@@ -28,13 +29,14 @@ public class Enabler implements IVersionedTemplateEnabler {
             }
         }
         if (location == null) {
-            IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-            IWorkbenchPart part = page.getActivePart();
-            IWorkbenchPartSite site = part.getSite();
-            IWorkbenchPage sitePage = site.getPage();
-            IEditorPart editor = sitePage.getActiveEditor();
-            IEditorInput input = editor.getEditorInput();
-            IFile file = (IFile) input.getAdapter(IFile.class);
+            IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+            IWorkbenchPage page = window != null ? window.getActivePage() : null;
+            IWorkbenchPart part = page != null ? page.getActivePart() : null;
+            IWorkbenchPartSite site = part != null ? part.getSite() : null;
+            IWorkbenchPage sitePage = site != null ? site.getPage() : null;
+            IEditorPart editor = sitePage != null ? sitePage.getActiveEditor() : null;
+            IEditorInput input = editor != null ? editor.getEditorInput() : null;
+            IFile file = input != null ? (IFile) input.getAdapter(IFile.class) : null;
             if (file != null) {
                 location = file.getRawLocation();
             }
