@@ -36,7 +36,7 @@ public class Enabler implements IVersionedTemplateEnabler {
             IWorkbenchPage sitePage = site != null ? site.getPage() : null;
             IEditorPart editor = sitePage != null ? sitePage.getActiveEditor() : null;
             IEditorInput input = editor != null ? editor.getEditorInput() : null;
-            IFile file = input != null ? (IFile) input.getAdapter(IFile.class) : null;
+            IFile file = input != null ? input.getAdapter(IFile.class) : null;
             if (file != null) {
                 location = file.getRawLocation();
             }

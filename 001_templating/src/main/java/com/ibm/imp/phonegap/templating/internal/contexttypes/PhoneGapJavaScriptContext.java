@@ -21,10 +21,10 @@ public class PhoneGapJavaScriptContext extends IMPJavaScriptContext {
     }
 
     @Override
-    protected boolean matchesContextType(String contextTypecontextTypeId, String contenttype) {
-        if (!"javaScript".equals(contenttype) && !"phonegap_js".equals(contenttype)) { //$NON-NLS-1$ //$NON-NLS-2$
+    protected boolean matchesContextType(String templateContextTypeId, String contextTypeId) {
+        if (!"javaScript".equals(contextTypeId) && !"phonegap_js".equals(contextTypeId)) { //$NON-NLS-1$ //$NON-NLS-2$
             return false;
         }
-        return "phonegap_js".equals(contextTypecontextTypeId); //$NON-NLS-1$
+        return "phonegap_js".equals(templateContextTypeId); //$NON-NLS-1$
     }
 }

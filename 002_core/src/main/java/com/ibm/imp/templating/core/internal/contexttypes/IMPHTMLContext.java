@@ -41,5 +41,5 @@ public abstract class IMPHTMLContext extends DocumentTemplateContext {
 
     }
     
-    protected abstract boolean matchesContextType(String ctxt1, String ctxt2);
+    protected abstract boolean matchesContextType(String templateContextTypeId, String contextTypeId);
 }

@@ -12,7 +12,7 @@ public abstract class IMPJSContextType extends CompilationUnitContextType {
 		super(id);
     }
 	
-	public abstract CompilationUnitContext createContext(IDocument document, Position Position, IJavaScriptUnit compilationUnit);
+	public abstract CompilationUnitContext createContext(IDocument document, Position position, IJavaScriptUnit compilationUnit);
 	
 	public abstract CompilationUnitContext createContext(IDocument document, int completionOffset, int completionLength, IJavaScriptUnit compilationUnit);
 

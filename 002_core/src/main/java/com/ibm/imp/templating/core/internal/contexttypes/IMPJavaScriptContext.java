@@ -31,5 +31,5 @@ public abstract class IMPJavaScriptContext extends JavaContext {
 
     }
     
-    protected abstract boolean matchesContextType(String ctxt1, String ctxt2);
+    protected abstract boolean matchesContextType(String templateContextTypeId, String contextTypeId);
 }
