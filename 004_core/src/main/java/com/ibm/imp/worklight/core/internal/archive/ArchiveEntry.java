@@ -40,8 +40,7 @@ public class ArchiveEntry {
 		if (this.baseEntry instanceof ZipEntry) 
 			return ((ZipEntry) this.baseEntry).isDirectory();
 		if (this.baseEntry instanceof TarEntry) {
-			// 53 is '5', the tar type flag for a directory
-			if (((TarEntry) this.baseEntry).getFileType()==53)
+			if (((TarEntry) this.baseEntry).getFileType()==TarEntry.DIRECTORY)
 				return true;
 			else return false;
 		}

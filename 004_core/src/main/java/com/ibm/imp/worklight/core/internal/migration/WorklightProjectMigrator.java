@@ -85,7 +85,7 @@ public class WorklightProjectMigrator extends AbstractMigration {
 			
 			// get the project facets we'll interact with
 			IProjectFacet webFacet = ProjectFacetsManager.getProjectFacet(WST_WEB_FACET_ID);
-			IProjectFacet workligthBaseFacet = ProjectFacetsManager.getProjectFacet("worklight.base");
+			IProjectFacet worklightBaseFacet = ProjectFacetsManager.getProjectFacet("worklight.base");
 			
 			// get the IFacetedProject object
 			IFacetedProject facetedProject = ProjectFacetsManager.create(project, true, monitor);
@@ -93,22 +93,22 @@ public class WorklightProjectMigrator extends AbstractMigration {
 			// add the facet to the project
 			
 			// does the project already have a static web facet
-			boolean hadDynWebFacet = false;
+			boolean hadStaticWebFacet = false;
 			if (facetedProject.hasProjectFacet(webFacet))
-				hadDynWebFacet = true;
+				hadStaticWebFacet = true;
 
 			// add all the existing fixed project facets to the new list
 			Set<IProjectFacet> facets = new HashSet<IProjectFacet>();
 			facets.addAll(facetedProject.getFixedProjectFacets());
 			// add static web and worklight.base facet 
 			facets.add(webFacet);
-			facets.add(workligthBaseFacet);
+			facets.add(worklightBaseFacet);
 
 			// set the new list of fixed project facets
 			facetedProject.setFixedProjectFacets(facets);
 			
 			// set the properties for the worklight facet
-			IProjectFacetVersion wklVersion = workligthBaseFacet.getLatestVersion();
+			IProjectFacetVersion wklVersion = worklightBaseFacet.getLatestVersion();
 			IDataModel wklstFct = DataModelFactory.createDataModel(new WorklightFacetInstallDataModelProvider());
 			wklstFct.setBooleanProperty("IWorklightFacetInstallDataModelProvider.IS_MIGRATION", true);
 			IFacetedProject.Action wklstFctAction = new IFacetedProject.Action(IFacetedProject.Action.Type.INSTALL, wklVersion, wklstFct);
@@ -117,7 +117,7 @@ public class WorklightProjectMigrator extends AbstractMigration {
 			Set<IFacetedProject.Action> actions = new HashSet<IFacetedProject.Action> ();
 			
 			// add a static web facet if there wasn't one
-			if (!hadDynWebFacet) {
+			if (!hadStaticWebFacet) {
 				IProjectFacetVersion wstFctVersion = webFacet.getLatestVersion();
 				IDataModel wstFct = DataModelFactory.createDataModel(new SimpleWebFacetInstallDataModelProvider());
 				wstFct.setProperty("IStaticWebFacetInstallDataModelProperties.CONTENT_DIR", DOT_SETTINGS);

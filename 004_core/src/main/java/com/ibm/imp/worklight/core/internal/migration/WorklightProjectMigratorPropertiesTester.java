@@ -28,16 +28,16 @@ public class WorklightProjectMigratorPropertiesTester extends PropertyTester {
 				
 				// get the relevant facets
 				IProjectFacet webFacet = ProjectFacetsManager.getProjectFacet(WorklightProjectMigrator.WST_WEB_FACET_ID);
-				IProjectFacet workligthBaseFacet = ProjectFacetsManager.getProjectFacet("worklight.base");
+				IProjectFacet worklightBaseFacet = ProjectFacetsManager.getProjectFacet("worklight.base");
 				
-				if (facetedProject == null || webFacet == null || workligthBaseFacet == null) {
+				if (facetedProject == null || webFacet == null || worklightBaseFacet == null) {
 					// some of the facet components aren't installed 
 					// but the "migrate" action will be visible
 					return true;
 				}
 				
 				// get the latest version of the work light facet
-				IProjectFacetVersion wklVersion = workligthBaseFacet.getLatestVersion();
+				IProjectFacetVersion wklVersion = worklightBaseFacet.getLatestVersion();
 				IFacetedProject.Action wklstFctAction = new IFacetedProject.Action(IFacetedProject.Action.Type.INSTALL, wklVersion, null);
 	
 				Set<IFacetedProject.Action> actions = new HashSet<IFacetedProject.Action> ();

@@ -14,7 +14,7 @@ public class Messages extends NLS {
 	public static String JSToolkitDataModelProvider_JQueryPathNotSpecified;
 	public static String JSToolkitDataModelProvider_NoProjectSelection;
 	public static String JSToolkitDataModelProvider_SenchaPathInvalid;
-	public static String JSToolkitDataModelProvider_SentaPathNotSpecified;
+	public static String JSToolkitDataModelProvider_SenchaPathNotSpecified;
 
 	public static String WorklightFacetInstallDataModelProvider_FacetNotInstallableInWizard;
 

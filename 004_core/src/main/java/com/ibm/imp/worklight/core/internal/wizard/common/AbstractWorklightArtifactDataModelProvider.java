@@ -110,7 +110,7 @@ public abstract class AbstractWorklightArtifactDataModelProvider extends Abstrac
 			if (validate(propertyName).isOK()) {
 				File potentialFile = new File(getStringProperty(JQUERY_MOBILE_PATH));
 				ArchiveFile archiveFile = new ArchiveFile(potentialFile);
-				if (archiveFile.getType() == 0) {
+				if (archiveFile.getType() == ArchiveFile.UNKNOWN_FILE) {
 					model.setProperty(JQUERY_MOBILE_OBJECT,potentialFile);
 				}
 				else {
@@ -205,7 +205,7 @@ public abstract class AbstractWorklightArtifactDataModelProvider extends Abstrac
 			String jsToolkitPath = getStringProperty(isSencha ? SENCHA_TOUCH_PATH : JQUERY_MOBILE_PATH);
 			if (jsToolkitPath == null || jsToolkitPath.trim().length() == 0) {
 				return new Status(IStatus.ERROR, "com.ibm.imp.worklight.core", //$NON-NLS-1$
-						isSencha? Messages.JSToolkitDataModelProvider_SentaPathNotSpecified
+						isSencha? Messages.JSToolkitDataModelProvider_SenchaPathNotSpecified
 								: Messages.JSToolkitDataModelProvider_JQueryPathNotSpecified);
 			} else {
 				File toolkitRoot = new File(jsToolkitPath);

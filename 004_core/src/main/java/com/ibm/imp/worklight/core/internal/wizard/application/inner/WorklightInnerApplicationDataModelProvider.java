@@ -7,7 +7,6 @@ import com.worklight.studio.plugin.wizards.newapp.helper.InnerApplicationHelper;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 
 /**
@@ -38,8 +37,6 @@ public class WorklightInnerApplicationDataModelProvider extends WorklightHybridA
 	@Override
 	public IStatus validate(final String propertyName) {
 		if (SHELL_ARCHIVE_PATH.equals(propertyName)) {
-			final IProject selectedProject = (IProject) getProperty(SELECTED_PROJECTS);
-			final IProject project = selectedProject != null && selectedProject.isAccessible() ? selectedProject : null;
 			return InnerApplicationHelper.validateShellComponent(
 					getStringProperty(SHELL_ARCHIVE_PATH));
 		}
