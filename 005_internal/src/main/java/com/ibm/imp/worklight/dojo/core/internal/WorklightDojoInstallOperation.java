@@ -35,7 +35,7 @@ public class WorklightDojoInstallOperation implements IDojoInstallOperation {
 	private static final String FACET_ID = "worklight.base"; //$NON-NLS-1$
 	public static final String WL_NATURE_ID = "com.worklight.studio.plugin.WorklightNature";
 	@SuppressWarnings("restriction")
-	private static final Object MOBILE_DOJO_DISTRIBUTION_ID = "com.ibm.imp.webtools.dojo.library.distributions";
+	private static final String MOBILE_DOJO_DISTRIBUTION_ID = "com.ibm.imp.webtools.dojo.library.distributions";
 	private static final String DOJO_DISTRO_TYPE = "dojo"; //$NON-NLS-1$
 
 	/**

@@ -52,10 +52,7 @@ public class MobileDojoDataModelContributor implements IDataModelContributor {
                     && basePageModel.getBooleanProperty("IAbstractWorklightArtifactDataModelProvider.INSTALL_DOJO_MOBILE")) {
                 DataModelPropertyDescriptor[] validPropertyDescriptors = basePageModel
                         .getValidPropertyDescriptors("IWebPageDataModelProperties.TEMPLATE");
-                DataModelPropertyDescriptor[] descriptors = validPropertyDescriptors;
-                int length = validPropertyDescriptors.length;
-                for (int i = 0; i < length; i++) {
-                    DataModelPropertyDescriptor dmpd = descriptors[i];
+                for (DataModelPropertyDescriptor dmpd : validPropertyDescriptors) {
                     ITemplateDescriptor td = (ITemplateDescriptor) dmpd.getPropertyValue();
                     if (IWorklightDojoWebPageConstants.MOBILE_HTML_TEMPLATE_ID.equals(td.getID())) {
                         basePageModel.setProperty("IWebPageDataModelProperties.TEMPLATE", td);
