@@ -19,17 +19,17 @@ public class Messages extends NLS {
 	public static String WorklightUIFactory_Environment;
 	public static String WorklightUIFactory_Installation;
 	public static String WorklightUIFactory_select_resources_to_import;
-	public static String WorklightUIFactory_Folder1;
+	public static String WorklightUIFactory_Folder;
 	public static String WorklightUIFactory_AddDojo;
 	public static String WorklightUIFactory_AddToolkit;
 	public static String WorklightUIFactory_ToolkitDirectory;
-	public static String WorklightUIFactory_Folder2;
+	public static String WorklightUIFactory_ToolkitBrowse;
 	public static String WorklightUIFactory_Browse;
 	public static String WorklightUIFactory_ShellArchiveName;
-	public static String WorklightUIFactory_14;
+	public static String WorklightUIFactory_SelectToolkitFolder;
 	public static String WorklightUIFactory_browse_archive;
 	public static String WorklightUIFactory_browse_folder;
-	public static String WorklightUIFactory_15;
+	public static String WorklightUIFactory_ShellComponentName;
 
 	public static String WorklightShellWizardPage_Title;
 	public static String WorklightShellWizardPage_Description;

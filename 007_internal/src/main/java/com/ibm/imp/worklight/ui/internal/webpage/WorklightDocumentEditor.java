@@ -39,14 +39,14 @@ public class WorklightDocumentEditor implements IDocumentEditor {
 		IDOMDocument dom = domain.getModel().getDocument();
 		
 		//arange html head
-		arangeHTMLHead(dom);
+		arrangeHTMLHead(dom);
 
 		//arange html body
-		arangeHTMLBody(dom);
+		arrangeHTMLBody(dom);
 		return true;
 	}
 
-	private void arangeHTMLBody(Document dom){
+	private void arrangeHTMLBody(Document dom){
 		Element body = getElementByTagName(dom, "body"); //$NON-NLS-1$
 
 		if (body != null){
@@ -71,7 +71,7 @@ public class WorklightDocumentEditor implements IDocumentEditor {
 		}
 	}
 	
-	private void arangeHTMLHead(Document dom){
+	private void arrangeHTMLHead(Document dom){
 		Element head = getElementByTagName(dom, "head");
 		if (head == null){
 			return;
@@ -116,7 +116,7 @@ public class WorklightDocumentEditor implements IDocumentEditor {
 		//meta charset
 		addNewLine(dom, head);
 		addTab(dom, head);
-		addNewMetaElementElement(dom, head);
+		addMetaCharsetElement(dom, head);
 		
 		//title
 		addTab(dom, head);
@@ -152,7 +152,7 @@ public class WorklightDocumentEditor implements IDocumentEditor {
 		}
 	}
 	
-	private void addNewMetaElementElement(Document dom, Element head){
+	private void addMetaCharsetElement(Document dom, Element head){
 		Element metaCharset = dom.createElement("meta"); //$NON-NLS-1$
 		metaCharset.setAttribute("charset", "UTF-8"); //$NON-NLS-1$ //$NON-NLS-2$
 		addElement(dom, head, metaCharset);

@@ -171,7 +171,7 @@ public final class WorklightUIFactory {
 			public void run() {
 				DirectoryDialog dialog = new DirectoryDialog(root.getShell());
 				dialog.setText(NLS.bind(Messages.WorklightUIFactory_ToolkitDirectory, toolkitName));
-				dialog.setMessage(NLS.bind(Messages.WorklightUIFactory_14, toolkitName));
+				dialog.setMessage(NLS.bind(Messages.WorklightUIFactory_SelectToolkitFolder, toolkitName));
 				dialog.setFilterPath(libraryText.getText());
 				String folder = dialog.open();
 				if (folder != null)
@@ -296,7 +296,7 @@ public final class WorklightUIFactory {
 		// Sencha
 		createJsToolkitGroup(composite, Messages.WorklightUIFactory_SenchaTouchWithMnemonic, Messages.WorklightUIFactory_SenchaTouch,
 				"IAbstractWorklightArtifactDataModelProvider.INSTALL_SENCHA_TOUCH",
-				"IAbstractWorklightArtifactDataModelProvider.SENCHA_TOUCH_PATH", Messages.WorklightUIFactory_Folder2,
+				"IAbstractWorklightArtifactDataModelProvider.SENCHA_TOUCH_PATH", Messages.WorklightUIFactory_ToolkitBrowse,
 				synchHelper);
 		// Dojo
 		createJsDojoContent(composite, synchHelper);
@@ -351,7 +351,7 @@ public final class WorklightUIFactory {
 			public void widgetSelected(final SelectionEvent e) {
 				DirectoryDialog dialog = new DirectoryDialog(root.getShell());
 				dialog.setText(NLS.bind(Messages.WorklightUIFactory_ToolkitDirectory, toolkitName));
-				dialog.setMessage(NLS.bind(Messages.WorklightUIFactory_14, toolkitName));
+				dialog.setMessage(NLS.bind(Messages.WorklightUIFactory_SelectToolkitFolder, toolkitName));
 
 				dialog.setFilterPath(libraryText.getText());
 				String folder = dialog.open();
@@ -391,7 +391,7 @@ public final class WorklightUIFactory {
 			DataModelSynchHelper synchHelper) {
 		// name
 		Label label = new Label(root, SWT.NONE);
-		label.setText(Messages.WorklightUIFactory_15);
+		label.setText(Messages.WorklightUIFactory_ShellComponentName);
 		Text text = new Text(root, SWT.BORDER);
 		text.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 
